@@ -23,7 +23,8 @@ open class Core {
         Log.d("Core","========================================");
     }
 
-    fun getPlatformData(): CorePlatformParam {
-        return CoreData.getInstance().getPlatformParam();
-    }
+    val platformData: CorePlatformParam
+        get() {
+            return CoreData.getInstance().getPlatformParam();
+        }
 }

@@ -57,7 +57,7 @@ open class AdBase : Core {
         return (dpValue * scale + 0.5f).toInt();
     }
 
-    open fun showAD(type: ADType, callback: (Boolean?, String?, Any?) -> Unit) {
+    open fun showAD(type: ADType, callback: (Boolean, String, Any?) -> Unit) {
 
     }
 
