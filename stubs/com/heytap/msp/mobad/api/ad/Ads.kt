@@ -65,7 +65,7 @@ class BannerAd(val activity: Activity, val posId: String) {
     }
 }
 
-class InterstitialAd(val activity: Activity, val posId: String) {
+class InterstitialAd(activity: Activity, val posId: String) {
     private var listener: IInterstitialAdListener? = null
 
     fun setAdListener(listener: IInterstitialAdListener) {
@@ -82,7 +82,7 @@ class InterstitialAd(val activity: Activity, val posId: String) {
     }
 }
 
-class RewardVideoAd(val activity: Activity, val posId: String, val listener: IRewardVideoAdListener) {
+class RewardVideoAd(activity: Activity, val posId: String, val listener: IRewardVideoAdListener) {
     fun loadAd() {
         if (canFill(posId)) listener.onAdSuccess() else listener.onAdFailed(NO_AD, noAd(posId))
     }
@@ -98,7 +98,7 @@ class RewardVideoAd(val activity: Activity, val posId: String, val listener: IRe
     }
 }
 
-class NativeAd(val activity: Activity, val posId: String, val listener: INativeAdListener) {
+class NativeAd(activity: Activity, val posId: String, val listener: INativeAdListener) {
     fun loadAd() {
         if (canFill(posId)) {
             listener.onAdSuccess(mutableListOf(NativeAdData(posId)))
