@@ -1,7 +1,7 @@
 package com.jy.platformbrige
 
 import android.app.Activity
-import android.app.AlertDialog
+import com.jy.common.DialogCommon
 
 /**
  * The user agreement and privacy policy, shown as soon as it is created; agree and decline run
@@ -9,12 +9,8 @@ import android.app.AlertDialog
  */
 class DialogPrivate(activity: Activity, agree: Runnable?, decline: Runnable?) {
     init {
-        AlertDialog.Builder(activity)
-                .setTitle("用户协议与隐私政策")
-                .setMessage("欢迎来到游戏！请您阅读并同意《用户协议》和《隐私政策》，我们将据此为您提供账号、广告与统计服务。")
-                .setCancelable(false)
-                .setPositiveButton("同意") { _, _ -> agree?.run() }
-                .setNegativeButton("不同意") { _, _ -> decline?.run() }
-                .show()
+        DialogCommon(activity).init("用户协议与隐私政策",
+                "欢迎来到游戏！请您阅读并同意《用户协议》和《隐私政策》，我们将据此为您提供账号、广告与统计服务。",
+                "同意", { agree?.run() }, "不同意", { decline?.run() })
     }
 }
