@@ -1,7 +1,6 @@
 package com.jy
 
-import android.util.DisplayMetrics
-import android.widget.FrameLayout
+import android.view.View
 import com.heytap.msp.mobad.api.MobAdManager
 import com.jy.ad.AdSDK
 import com.jy.ad.base.AdBase
@@ -15,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
 
 @RunWith(RobolectricTestRunner::class)
 class AdTest {
@@ -37,10 +38,14 @@ class AdTest {
 
     @Test
     fun bannerAtBottomIsReplacedAndCleaned() {
+        // System bars: the real screen is taller than the content area the banner is added to.
+        ShadowDisplay.getDefaultDisplay().let { shadowOf(it).setRealHeight(it.height + 300) }
+        startMain()
+        ads = AdBase.adBase as AdSDK
+        idle()
         val layout = ads.bannerLayout
-        val params = layout.layoutParams as FrameLayout.LayoutParams
-        val metrics = DisplayMetrics().also { ads.activity.windowManager.defaultDisplay.getRealMetrics(it) }
-        assertEquals(metrics.heightPixels - ads.dp2px(54f), params.topMargin)
+        assertEquals((layout.parent as View).height, layout.bottom)
+        assertEquals(ads.dp2px(54f), layout.height)
 
         show(ADType.ADBanner)
         val first = layout.getChildAt(0)
@@ -60,8 +65,8 @@ class AdTest {
     }
 
     @Test
-    fun videoRewardsThenReportsCloseAndFailure() {
-        assertEquals(listOf(Triple(true, "", null), Triple(false, "", null)), show(ADType.ADVideo))
+    fun videoReportsRewardOnRewardAndCloseAndFailure() {
+        assertEquals(listOf(Triple(true, "", null), Triple(true, "", null)), show(ADType.ADVideo))
         assertTrue(mobAdLog().contains("show video YOUR_OPPO_VIDEO_ID"))
         MobAdManager.getInstance().hasAd = false
         assertEquals(failed, show(ADType.ADVideo))

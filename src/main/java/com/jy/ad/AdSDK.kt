@@ -189,9 +189,8 @@ class AdSDK(activity: Activity): AdBase(activity) {
     lateinit var rwdVideo: RewardVideoAd
 
     private fun showVideo(callback: (Boolean, String, Any?) -> Unit){
-        // canRwd is never changed here, so failure and close paths report false; only onReward
-        // reports true. A rewarded play can therefore be followed by a close callback carrying
-        // false.
+        // canRwd is set by onReward, so a close after the reward reports true; failure paths and
+        // a close without a reward report false.
         var canRwd=false
         rwdVideo=RewardVideoAd(activity,platformData.video,object: IRewardVideoAdListener {
             override fun onAdSuccess() {
@@ -219,6 +218,7 @@ class AdSDK(activity: Activity): AdBase(activity) {
             }
 
             override fun onReward(vararg p0: Any?) {
+                canRwd=true
                 callback(true,"",null)
             }
 

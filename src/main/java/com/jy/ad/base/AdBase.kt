@@ -14,7 +14,8 @@ import org.json.JSONObject
 open class AdBase : Core {
     companion object {
         /**
-         * Holds the most recently constructed instance; each new AdBase replaces it.
+         * Holds the most recently constructed instance; each new AdBase replaces it, and its
+         * onDestroy clears it.
          */
         var adBase: AdBase? = null
     }
@@ -36,16 +37,15 @@ open class AdBase : Core {
         bannerLayout = RelativeLayout(context)
         val displayMetrics = DisplayMetrics()
 
-        // Real metrics include the system bars, so heightPixels is the full physical screen.
+        // Real metrics include the system bars; only the width is used.
         activity.windowManager.defaultDisplay.getRealMetrics(displayMetrics)
         val widthPixels = displayMetrics.widthPixels
         val BANNER_DEFAULT_HEIGHT = dp2px(54f)
-        // Banner container pinned to the bottom of the screen
+        // Banner container pinned to the bottom of the content area, which lies inside the system
+        // bars
         val adTotalParams = FrameLayout.LayoutParams(widthPixels, BANNER_DEFAULT_HEIGHT);
-        adTotalParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-        // The top margin pushes the banner down. On a 2400 px screen at density 3 the banner is
-        // 162 px and the top margin is 2238.
-        adTotalParams.setMargins(0, displayMetrics.heightPixels - BANNER_DEFAULT_HEIGHT, 0, BANNER_DEFAULT_HEIGHT)
+        adTotalParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+        adTotalParams.setMargins(0, 0, 0, 0)
 
         activity.addContentView(bannerLayout, adTotalParams)
     }
@@ -62,7 +62,7 @@ open class AdBase : Core {
     }
 
     open fun onDestroy() {
-
+        if (adBase === this) adBase = null
     }
 
     enum class ADType {
