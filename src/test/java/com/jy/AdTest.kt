@@ -25,6 +25,8 @@ class AdTest {
     @Before
     fun start() {
         resetApp()
+        // System bars: the real screen is taller than the content area the banner is added to.
+        ShadowDisplay.getDefaultDisplay().let { shadowOf(it).setRealHeight(it.height + 300) }
         startMain()
         ads = AdBase.adBase as AdSDK
     }
@@ -38,10 +40,6 @@ class AdTest {
 
     @Test
     fun bannerAtBottomIsReplacedAndCleaned() {
-        // System bars: the real screen is taller than the content area the banner is added to.
-        ShadowDisplay.getDefaultDisplay().let { shadowOf(it).setRealHeight(it.height + 300) }
-        startMain()
-        ads = AdBase.adBase as AdSDK
         idle()
         val layout = ads.bannerLayout
         assertEquals((layout.parent as View).height, layout.bottom)
