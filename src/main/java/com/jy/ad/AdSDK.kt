@@ -1,6 +1,7 @@
 package com.jy.ad
 
 import android.app.Activity
+import android.view.Gravity
 import android.widget.FrameLayout
 import com.heytap.msp.mobad.api.MobAdManager
 import com.heytap.msp.mobad.api.ad.BannerAd
@@ -96,7 +97,6 @@ class AdSDK(activity: Activity): AdBase(activity) {
                         return
                     }
                 }
-                // showLog("not return")
                 showLog("not return")
                 callback(false, "", null)
             }
@@ -120,8 +120,7 @@ class AdSDK(activity: Activity): AdBase(activity) {
 
     fun getBannerLayoutParam(): FrameLayout.LayoutParams {
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-        // 0 is Gravity.NO_GRAVITY.
-        params.gravity = 0
+        params.gravity = Gravity.NO_GRAVITY
         return params
     }
     var bannerAd: BannerAd?=null
