@@ -57,10 +57,10 @@ class AdSDK(activity: Activity): AdBase(activity) {
         lastNativeRequestTime=System.currentTimeMillis()
 
         val nativeAd=NativeAd(activity,platformData.native,object: INativeAdListener {
-            override fun onAdSuccess(p0: MutableList<INativeAdData>?) {
-                if(p0!=null && p0.size>0){
+            override fun onAdSuccess(ads: MutableList<INativeAdData>?) {
+                if(ads!=null && ads.size>0){
                     // Only the first ad is kept; clickNative reports clicks against this one.
-                    nativeAdData=p0[0]
+                    nativeAdData=ads[0]
                     nativeAdData?.let {
                         val nadData=NativeDataJson()
                         nadData.putStr(NativeDataJson.KEYTITLE,it.title)
@@ -101,16 +101,16 @@ class AdSDK(activity: Activity): AdBase(activity) {
                 callback(false, "", null)
             }
 
-            override fun onAdFailed(p0: NativeAdError?) {
+            override fun onAdFailed(error: NativeAdError?) {
                 callback(false, "", null)
-                p0?.let {
+                error?.let {
                     showLog(it.msg)
                 }
             }
 
-            override fun onAdError(p0: NativeAdError?, p1: INativeAdData?) {
+            override fun onAdError(error: NativeAdError?, ad: INativeAdData?) {
                 callback(false, "", null)
-                p0?.let {
+                error?.let {
                     showLog(it.msg)
                 }
             }
@@ -212,11 +212,11 @@ class AdSDK(activity: Activity): AdBase(activity) {
                 }
             }
 
-            override fun onVideoPlayClose(p0: Long) {
+            override fun onVideoPlayClose(time: Long) {
                 callback(canRwd,"",null)
             }
 
-            override fun onReward(vararg p0: Any?) {
+            override fun onReward(vararg data: Any?) {
                 canRwd=true
                 callback(true,"",null)
             }
@@ -224,18 +224,18 @@ class AdSDK(activity: Activity): AdBase(activity) {
             override fun onLandingPageClose() {
             }
 
-            override fun onAdClick(p0: Long) {
+            override fun onAdClick(time: Long) {
             }
 
             override fun onVideoPlayStart() {
             }
 
-            override fun onAdFailed(p0: Int, p1: String?) {
+            override fun onAdFailed(code: Int, msg: String?) {
                 callback(canRwd,"",null)
-                p1?.let {
-                    showLog(p1)
+                msg?.let {
+                    showLog(msg)
                 }
-                showLog("errorcode:${p0}")
+                showLog("errorcode:${code}")
             }
 
             override fun onVideoPlayComplete() {
@@ -277,9 +277,9 @@ class AdSDK(activity: Activity): AdBase(activity) {
 
             }
 
-            override fun onAdFailed(errorcode:Int, p1: String?) {
-                p1?.let {
-                    showLog(p1)
+            override fun onAdFailed(errorcode:Int, msg: String?) {
+                msg?.let {
+                    showLog(msg)
                 }
             }
         })
