@@ -13,25 +13,25 @@ class YHXYActivity : Activity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val flag = intent.getStringExtra("view") != null
+        val hasViewExtra = intent.getStringExtra("view") != null
         // Once the app has started, this screen only stays open when launched with a "view" extra,
         // which reopens the agreement.
-        if (!firstOpen && !flag) {
+        if (!firstOpen && !hasViewExtra) {
             finish()
             return
         }
         // Any non-empty stored value counts as agreed; goGame stores "1".
-        val argee = getSp("argee", "") != ""
-        if (argee && firstOpen) {
+        val agreed = getSp("argee", "") != ""
+        if (agreed && firstOpen) {
             goGame()
             return
         }
-        val action1: Runnable? = Runnable { goGame() }
+        val agreeAction: Runnable? = Runnable { goGame() }
         // Declining the agreement quits the app only if it was never accepted before
-        val action2: Runnable? = if (!argee) Runnable {
+        val declineAction: Runnable? = if (!agreed) Runnable {
             System.exit(0)
         } else null
-        DialogPrivate(this, action1, action2)
+        DialogPrivate(this, agreeAction, declineAction)
     }
     fun goGame() {
         Handler(Looper.getMainLooper()).post {
