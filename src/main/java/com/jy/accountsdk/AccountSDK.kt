@@ -81,7 +81,7 @@ class AccountSDK(context: Context): AccountBase(context) {
     }
 
     var lastBackTime=0L
-    override fun onExit(cb: ((boolean: Boolean) -> Unit)) {
+    override fun onExit(cb: ((exit: Boolean) -> Unit)) {
         super.onExit(cb)
         // ignore repeated exit requests within one second
         if(System.currentTimeMillis()-lastBackTime<1000)

@@ -20,7 +20,7 @@ open class AccountBase : Core {
 
     }
 
-    open fun onExit(cb: ((boolean: Boolean) -> Unit)) {
+    open fun onExit(cb: ((exit: Boolean) -> Unit)) {
 
     }
 
