@@ -45,7 +45,6 @@ open class AdBase : Core {
         // bars
         val adTotalParams = FrameLayout.LayoutParams(widthPixels, BANNER_DEFAULT_HEIGHT);
         adTotalParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-        adTotalParams.setMargins(0, 0, 0, 0)
 
         activity.addContentView(bannerLayout, adTotalParams)
     }
